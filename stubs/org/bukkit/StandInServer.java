@@ -81,6 +81,7 @@ public class StandInServer
 				CommandSender s = w[0].equals("console") ? console : players.get(w[0].toLowerCase());
 				PluginCommand c = w.length > 1 ? commands.get(w[1].substring(1).toLowerCase()) : null;
 				if(s != null && c != null) c.getExecutor().onCommand(s, c, w[1].substring(1), Arrays.copyOfRange(w, 2, w.length));
+				else if(!line.isBlank()) System.out.println("Unknown player or command: " + line);
 			}
 		}
 	}
