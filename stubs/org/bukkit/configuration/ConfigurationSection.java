@@ -10,16 +10,11 @@ public class ConfigurationSection
 	protected ConfigurationSection(Map<String, Object> map) { this.map = map; }
 
 	public Set<String> getKeys(boolean deep) { return new LinkedHashSet<>(map.keySet()); }
-	public String getString(String path) { return get(path) == null ? null : get(path).toString(); }
-	public int getInt(String path) { return get(path) instanceof Number ? ((Number) get(path)).intValue() : 0; }
-	public List<?> getList(String path) { return get(path) instanceof List ? (List<?>) get(path) : null; }
-
-	public List<String> getStringList(String path) { return getList(path) == null ? new ArrayList<>() : new ArrayList<>((List<String>) getList(path)); }
-
-	public ConfigurationSection getConfigurationSection(String path)
-	{
-		return get(path) instanceof Map ? new ConfigurationSection((Map<String, Object>) get(path)) : null;
-	}
+	public String getString(String path) { return Objects.toString(get(path), null); }
+	public int getInt(String path) { return get(path) instanceof Number n ? n.intValue() : 0; }
+	public List<?> getList(String path) { return get(path) instanceof List<?> l ? l : null; }
+	public List<String> getStringList(String path) { return get(path) instanceof List l ? new ArrayList<>(l) : new ArrayList<>(); }
+	public ConfigurationSection getConfigurationSection(String path) { return get(path) instanceof Map m ? new ConfigurationSection(m) : null; }
 
 	private Object get(String path)
 	{

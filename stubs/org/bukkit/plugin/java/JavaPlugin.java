@@ -28,10 +28,11 @@ public class JavaPlugin implements Plugin
 	public void saveResource(String resourcePath, boolean replace)
 	{
 		File file = new File(getDataFolder(), resourcePath);
+		if(file.exists() && !replace) return;
 		file.getParentFile().mkdirs();
 		try(InputStream in = getClass().getResourceAsStream("/" + resourcePath))
 		{
-			if(replace || !file.exists()) Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
 		catch(IOException e) { throw new UncheckedIOException(e); }
 	}
