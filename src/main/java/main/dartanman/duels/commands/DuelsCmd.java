@@ -206,12 +206,12 @@ public class DuelsCmd implements CommandExecutor
 					
 					// Only the first request whose player two matches the sender, ignoring case,
 					// is accepted.
-					Iterator iterator = plugin.pglm.getLists().iterator();
+					Iterator<PrivateGameList> iterator = plugin.pglm.getLists().iterator();
 					
 					while(iterator.hasNext())
 					{
 						
-						PrivateGameList list = (PrivateGameList) iterator.next();
+						PrivateGameList list = iterator.next();
 						Player p1 = list.getPlayerOne();
 						
 						if(list.getPlayerTwo().getName().equalsIgnoreCase(p.getName()))
